@@ -1,0 +1,140 @@
+// Stand-in for the Bukkit server API, written from this project's calls.
+package org.bukkit;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+
+/**
+ * Starts the server in the current folder with the plug-in jars given, then runs console lines
+ * from standard input until "stop" or the end of input.
+ */
+public class Console {
+
+    private final Server server;
+
+    public Console(Server server) {
+        this.server = server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        Server server = new Server(new File("."), System.out);
+        for (String jar : args) {
+            server.loadPlugin(new File(jar));
+        }
+        server.enablePlugins();
+        Console console = new Console(server);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null && console.run(line)) {
+            // each line has run
+        }
+        server.disablePlugins();
+    }
+
+    /**
+     * Runs one console line. Gives false for "stop".
+     */
+    public boolean run(String line) {
+        String[] words = line.trim().split(" +");
+        try {
+            switch (words[0]) {
+                case "stop":
+                    return false;
+                case "join":
+                    server.join(words[1], words.length > 2 ? words[2] : "world");
+                    break;
+                case "op":
+                    player(words[1]).setOp(true);
+                    break;
+                case "perm":
+                    player(words[1]).addPermission(words[2]);
+                    break;
+                case "cmd":
+                    server.dispatchCommand(words[1].equals("console") ? server.getConsoleSender() : player(words[1]), line.trim().split(" +", 3)[2]);
+                    break;
+                case "tab":
+                    String[] typed = line.split(" +", 3)[2].split(" ", -1);
+                    server.print(String.join(" ", server.getPluginCommand(typed[0]).tabComplete(player(words[1]), typed[0],
+                            Arrays.copyOfRange(typed, 1, typed.length))));
+                    break;
+                case "tp":
+                    player(words[1]).teleport(new Location(server.getWorld(words[2]), Double.parseDouble(words[3]),
+                            Double.parseDouble(words[4]), Double.parseDouble(words[5])));
+                    break;
+                case "setblock":
+                    server.getWorld(words[1]).setType(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]),
+                            Material.valueOf(words[5].toUpperCase()));
+                    break;
+                case "give":
+                    give(player(words[1]).getInventory(), Material.valueOf(words[2].toUpperCase()), words.length > 3 ? Integer.parseInt(words[3]) : 1);
+                    break;
+                case "hold":
+                    player(words[1]).getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
+                    break;
+                case "click":
+                    click(player(words[1]), words[2], words.length > 3);
+                    break;
+                case "status":
+                    status(player(words[1]));
+                    break;
+                case "":
+                    break;
+                default:
+                    server.print("Unknown console line: " + line);
+            }
+        } catch (RuntimeException e) {
+            server.print("Error: " + e);
+        }
+        return true;
+    }
+
+    private Player player(String name) {
+        Player player = server.getPlayer(name);
+        if (player == null) {
+            throw new IllegalArgumentException("no player " + name + " has joined");
+        }
+        return player;
+    }
+
+    /**
+     * Fills the first empty slots, 64 to a stack.
+     */
+    private void give(PlayerInventory inventory, Material material, int amount) {
+        for (int left = amount; left > 0; left -= 64) {
+            int slot = inventory.firstEmpty();
+            if (slot == -1) {
+                server.print("Inventory full: " + left + " " + material + " not given");
+                return;
+            }
+            inventory.setItem(slot, new ItemStack(material, Math.min(left, 64)));
+        }
+    }
+
+    private void click(Player player, String button, boolean onBlock) {
+        Action action = Action.valueOf(button.toUpperCase() + (onBlock ? "_CLICK_BLOCK" : "_CLICK_AIR"));
+        PlayerInteractEvent event = new PlayerInteractEvent(player, action, EquipmentSlot.HAND);
+        server.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            server.print("Click cancelled");
+        }
+    }
+
+    private void status(Player player) {
+        PlayerInventory inventory = player.getInventory();
+        server.print(player.getName() + " at " + player.getLocation() + ", holding slot " + inventory.getHeldItemSlot());
+        for (int slot = 0; slot < PlayerInventory.SIZE; slot++) {
+            if (inventory.getItem(slot) != null) {
+                server.print("slot " + slot + ": " + inventory.getItem(slot));
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit server API, written from this project's calls.
+package org.bukkit;
+
+/**
+ * Only the materials that runs here need.
+ */
+public enum Material {
+    AIR(false), STONE(true), DIRT(true), COMPASS(false), CLOCK(false);
+
+    private final boolean solid;
+
+    Material(boolean solid) {
+        this.solid = solid;
+    }
+
+    public boolean isSolid() {
+        return solid;
+    }
+
+    /**
+     * Gives null for a name that no material has.
+     */
+    public static Material getMaterial(String name) {
+        try {
+            return valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API, written from this project's calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    /**
+     * Gives false to have the command's usage sent.
+     */
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
