@@ -4,6 +4,7 @@ package org.bukkit;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.util.Arrays;
 
 import org.bukkit.entity.Player;
@@ -26,11 +27,7 @@ public class Console {
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = new Server(new File("."), System.out);
-        for (String jar : args) {
-            server.loadPlugin(new File(jar));
-        }
-        server.enablePlugins();
+        Server server = start(new File("."), System.out, args);
         Console console = new Console(server);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -38,6 +35,18 @@ public class Console {
             // each line has run
         }
         server.disablePlugins();
+    }
+
+    /**
+     * A server in that folder with the plug-ins loaded and enabled.
+     */
+    public static Server start(File folder, PrintStream out, String... plugins) throws Exception {
+        Server server = new Server(folder, out);
+        for (String plugin : plugins) {
+            server.loadPlugin(new File(plugin));
+        }
+        server.enablePlugins();
+        return server;
     }
 
     /**
@@ -75,16 +84,28 @@ public class Console {
                             Material.valueOf(words[5].toUpperCase()));
                     break;
                 case "give":
-                    give(player(words[1]).getInventory(), Material.valueOf(words[2].toUpperCase()), words.length > 3 ? Integer.parseInt(words[3]) : 1);
+                    PlayerInventory inventory = player(words[1]).getInventory();
+                    for (int left = words.length > 3 ? Integer.parseInt(words[3]) : 1; left > 0 && inventory.firstEmpty() != -1; left -= 64) {
+                        inventory.setItem(inventory.firstEmpty(), new ItemStack(Material.valueOf(words[2].toUpperCase()), Math.min(left, 64)));
+                    }
                     break;
                 case "hold":
                     player(words[1]).getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
                     break;
                 case "click":
-                    click(player(words[1]), words[2], words.length > 3);
+                    Action action = Action.valueOf(words[2].toUpperCase() + (words.length > 3 ? "_CLICK_BLOCK" : "_CLICK_AIR"));
+                    PlayerInteractEvent event = new PlayerInteractEvent(player(words[1]), action, EquipmentSlot.HAND);
+                    server.getPluginManager().callEvent(event);
+                    server.print(event.isCancelled() ? "Click cancelled" : "Click went on");
                     break;
                 case "status":
-                    status(player(words[1]));
+                    Player player = player(words[1]);
+                    server.print(player.getName() + " at " + player.getLocation() + ", holding slot " + player.getInventory().getHeldItemSlot());
+                    for (int slot = 0; slot < PlayerInventory.SIZE; slot++) {
+                        if (player.getInventory().getItem(slot) != null) {
+                            server.print("slot " + slot + ": " + player.getInventory().getItem(slot));
+                        }
+                    }
                     break;
                 case "":
                     break;
@@ -103,38 +124,5 @@ public class Console {
             throw new IllegalArgumentException("no player " + name + " has joined");
         }
         return player;
-    }
-
-    /**
-     * Fills the first empty slots, 64 to a stack.
-     */
-    private void give(PlayerInventory inventory, Material material, int amount) {
-        for (int left = amount; left > 0; left -= 64) {
-            int slot = inventory.firstEmpty();
-            if (slot == -1) {
-                server.print("Inventory full: " + left + " " + material + " not given");
-                return;
-            }
-            inventory.setItem(slot, new ItemStack(material, Math.min(left, 64)));
-        }
-    }
-
-    private void click(Player player, String button, boolean onBlock) {
-        Action action = Action.valueOf(button.toUpperCase() + (onBlock ? "_CLICK_BLOCK" : "_CLICK_AIR"));
-        PlayerInteractEvent event = new PlayerInteractEvent(player, action, EquipmentSlot.HAND);
-        server.getPluginManager().callEvent(event);
-        if (event.isCancelled()) {
-            server.print("Click cancelled");
-        }
-    }
-
-    private void status(Player player) {
-        PlayerInventory inventory = player.getInventory();
-        server.print(player.getName() + " at " + player.getLocation() + ", holding slot " + inventory.getHeldItemSlot());
-        for (int slot = 0; slot < PlayerInventory.SIZE; slot++) {
-            if (inventory.getItem(slot) != null) {
-                server.print("slot " + slot + ": " + inventory.getItem(slot));
-            }
-        }
     }
 }

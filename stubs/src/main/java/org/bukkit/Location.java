@@ -32,18 +32,6 @@ public class Location implements Cloneable {
         return world;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
     public Block getBlock() {
         return new Block(world, (int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
@@ -64,7 +52,7 @@ public class Location implements Cloneable {
     }
 
     /**
-     * The map a configuration file stores, tagged with this class's name.
+     * The map a configuration file stores, tagged "==: org.bukkit.Location".
      */
     public Map<String, Object> serialize() {
         Map<String, Object> map = new LinkedHashMap<>();

@@ -115,9 +115,6 @@ public class Server {
         return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /**
-     * The command of that name, in any case, from the plug-in whose plugin.yml declares it.
-     */
     public PluginCommand getPluginCommand(String name) {
         for (JavaPlugin plugin : plugins) {
             PluginCommand command = plugin.getCommand(name);

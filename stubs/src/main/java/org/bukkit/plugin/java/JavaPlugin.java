@@ -59,16 +59,10 @@ public abstract class JavaPlugin {
         return server;
     }
 
-    /**
-     * plugins/<name> in the server's folder.
-     */
     public File getDataFolder() {
         return dataFolder;
     }
 
-    /**
-     * The command that plugin.yml declares under that name, in any case; null for another.
-     */
     public PluginCommand getCommand(String name) {
         return commands.get(name);
     }
@@ -98,9 +92,6 @@ public abstract class JavaPlugin {
         saveResource("config.yml", false);
     }
 
-    /**
-     * config.yml in the data folder, read when first asked for.
-     */
     public FileConfiguration getConfig() {
         if (config == null) {
             reloadConfig();
