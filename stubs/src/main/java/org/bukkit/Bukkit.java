@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit server API, written from this project's calls.
 package org.bukkit;
 
-/**
- * Static access to the one running server.
- */
 public final class Bukkit {
 
     private static Server server;

@@ -3,9 +3,6 @@ package org.bukkit;
 
 public final class ChatColor {
 
-    /**
-     * Turns codes such as &a into the section-sign codes that clients show as colours.
-     */
     public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
         return net.md_5.bungee.api.ChatColor.translateAlternateColorCodes(altColorChar, textToTranslate);
     }

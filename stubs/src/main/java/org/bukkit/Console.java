@@ -37,9 +37,6 @@ public class Console {
         server.disablePlugins();
     }
 
-    /**
-     * A server in that folder with the plug-ins loaded and enabled.
-     */
     public static Server start(File folder, PrintStream out, String... plugins) throws Exception {
         Server server = new Server(folder, out);
         for (String plugin : plugins) {
@@ -49,9 +46,6 @@ public class Console {
         return server;
     }
 
-    /**
-     * Runs one console line. Gives false for "stop".
-     */
     public boolean run(String line) {
         String[] words = line.trim().split(" +");
         try {

@@ -36,9 +36,6 @@ public class Location implements Cloneable {
         return new Block(world, (int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    /**
-     * Moves this location itself and returns it.
-     */
     public Location subtract(double x, double y, double z) {
         this.x -= x;
         this.y -= y;
@@ -51,9 +48,6 @@ public class Location implements Cloneable {
         return new Location(world, x, y, z, yaw, pitch);
     }
 
-    /**
-     * The map a configuration file stores, tagged "==: org.bukkit.Location".
-     */
     public Map<String, Object> serialize() {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("==", Location.class.getName());

@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit server API, written from this project's calls.
 package org.bukkit;
 
-/**
- * Only the materials that runs here need.
- */
 public enum Material {
     AIR(false), STONE(true), DIRT(true), COMPASS(false), CLOCK(false);
 
@@ -17,9 +14,6 @@ public enum Material {
         return solid;
     }
 
-    /**
-     * Gives null for a name that no material has.
-     */
     public static Material getMaterial(String name) {
         try {
             return valueOf(name);

@@ -96,9 +96,6 @@ public class Server {
         }
     }
 
-    /**
-     * A new player joins at the world's spawn, a known one where they left.
-     */
     public Player join(String name, String worldName) {
         Player player = players.computeIfAbsent(name, n -> new Player(n, getWorld(worldName).getSpawnLocation()));
         pluginManager.callEvent(new PlayerJoinEvent(player));

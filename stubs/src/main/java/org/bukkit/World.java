@@ -23,9 +23,6 @@ public class World {
         return name;
     }
 
-    /**
-     * A copy, so changing it moves no spawn.
-     */
     public Location getSpawnLocation() {
         return new Location(this, 0, 64, 0);
     }

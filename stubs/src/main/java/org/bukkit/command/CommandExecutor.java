@@ -3,8 +3,5 @@ package org.bukkit.command;
 
 public interface CommandExecutor {
 
-    /**
-     * Gives false to have the command's usage sent.
-     */
     boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }

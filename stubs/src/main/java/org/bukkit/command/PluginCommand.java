@@ -3,9 +3,6 @@ package org.bukkit.command;
 
 import java.util.List;
 
-/**
- * A command that a plug-in declares in its plugin.yml.
- */
 public class PluginCommand extends Command {
 
     private final String usage;

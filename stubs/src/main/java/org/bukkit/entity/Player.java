@@ -21,9 +21,6 @@ public class Player extends CommandSender {
         return location.getWorld();
     }
 
-    /**
-     * A copy, so changing it moves nobody.
-     */
     public Location getLocation() {
         return location.clone();
     }
@@ -37,9 +34,6 @@ public class Player extends CommandSender {
         return inventory;
     }
 
-    /**
-     * Runs a command line, given without its slash, as this player.
-     */
     public boolean performCommand(String command) {
         return Bukkit.getServer().dispatchCommand(this, command);
     }

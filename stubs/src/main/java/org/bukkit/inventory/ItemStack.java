@@ -29,9 +29,6 @@ public class ItemStack implements Cloneable {
         return amount;
     }
 
-    /**
-     * A copy: it changes this stack only when handed back to setItemMeta.
-     */
     public ItemMeta getItemMeta() {
         return meta.clone();
     }
@@ -41,9 +38,6 @@ public class ItemStack implements Cloneable {
         return true;
     }
 
-    /**
-     * The same material and meta, whatever the amounts.
-     */
     public boolean isSimilar(ItemStack other) {
         return other != null && type == other.type && meta.equals(other.meta);
     }

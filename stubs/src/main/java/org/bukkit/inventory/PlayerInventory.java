@@ -15,23 +15,14 @@ public class PlayerInventory {
     private final ItemStack[] slots = new ItemStack[SIZE];
     private int heldSlot;
 
-    /**
-     * Gives null for an empty slot.
-     */
     public ItemStack getItem(int index) {
         return slots[index];
     }
 
-    /**
-     * Stores a copy. Null or AIR empties the slot.
-     */
     public void setItem(int index, ItemStack item) {
         slots[index] = item == null || item.getType() == Material.AIR ? null : item.clone();
     }
 
-    /**
-     * Gives -1 when no slot is empty.
-     */
     public int firstEmpty() {
         for (int i = 0; i < SIZE; i++) {
             if (slots[i] == null) {
@@ -41,9 +32,6 @@ public class PlayerInventory {
         return -1;
     }
 
-    /**
-     * Adds up the amounts of every stack similar to the item.
-     */
     public boolean containsAtLeast(ItemStack item, int amount) {
         int found = 0;
         for (ItemStack stack : slots) {
@@ -66,9 +54,6 @@ public class PlayerInventory {
         heldSlot = slot;
     }
 
-    /**
-     * The held hotbar slot's stack, an AIR stack when it is empty.
-     */
     public ItemStack getItemInMainHand() {
         return slots[heldSlot] == null ? new ItemStack(Material.AIR) : slots[heldSlot];
     }

@@ -6,9 +6,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * What a jar's plugin.yml says of the plug-in.
- */
 public class PluginDescriptionFile {
 
     private final Map<String, Object> values;
@@ -29,9 +26,6 @@ public class PluginDescriptionFile {
         return String.valueOf(values.get("main"));
     }
 
-    /**
-     * Each command's name with its own settings, such as usage.
-     */
     @SuppressWarnings("unchecked")
     public Map<String, Map<String, Object>> getCommands() {
         return (Map<String, Map<String, Object>>) values.getOrDefault("commands", Map.of());

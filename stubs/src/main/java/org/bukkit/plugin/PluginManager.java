@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit server API, written from this project's calls.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,17 +31,12 @@ public class PluginManager {
         handlers.sort(Comparator.comparing(Handler::priority));
     }
 
-    /**
-     * Runs each handler whose parameter takes this event.
-     */
     public void callEvent(Object event) {
         for (Handler handler : handlers) {
             if (handler.method().getParameterTypes()[0].isInstance(event)) {
                 try {
                     handler.method().invoke(handler.listener(), event);
-                } catch (InvocationTargetException e) {
-                    throw new IllegalStateException(e.getCause());
-                } catch (IllegalAccessException e) {
+                } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
             }

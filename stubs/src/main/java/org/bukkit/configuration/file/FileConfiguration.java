@@ -44,9 +44,6 @@ public class FileConfiguration {
         return get(path) instanceof Number value ? value.intValue() : 0;
     }
 
-    /**
-     * Makes the sections on the path as needed. A null value removes the entry.
-     */
     @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
         String[] keys = path.split("\\.");
@@ -54,11 +51,7 @@ public class FileConfiguration {
         for (int i = 0; i < keys.length - 1; i++) {
             section = (Map<String, Object>) section.compute(keys[i], (key, old) -> old instanceof Map ? old : new LinkedHashMap<>());
         }
-        if (value == null) {
-            section.remove(keys[keys.length - 1]);
-        } else {
-            section.put(keys[keys.length - 1], value);
-        }
+        section.put(keys[keys.length - 1], value);
     }
 
     @SuppressWarnings("unchecked")
@@ -81,9 +74,6 @@ public class FileConfiguration {
         Files.writeString(file.toPath(), new Yaml(options).dump(toYaml(root)));
     }
 
-    /**
-     * A map tagged "==: org.bukkit.Location" is read back as a Location.
-     */
     @SuppressWarnings("unchecked")
     private static Object fromYaml(Object value) {
         if (!(value instanceof Map)) {

@@ -8,9 +8,6 @@ import org.bukkit.configuration.InvalidConfigurationException;
 
 public class YamlConfiguration extends FileConfiguration {
 
-    /**
-     * A file that can't be read gives an empty configuration, and the trace is printed.
-     */
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration configuration = new YamlConfiguration();
         try {

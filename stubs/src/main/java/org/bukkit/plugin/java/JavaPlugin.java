@@ -29,9 +29,6 @@ public abstract class JavaPlugin {
     private FileConfiguration config;
     private final Map<String, PluginCommand> commands = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
-    /**
-     * Called by the server once the plug-in is made, before it is enabled.
-     */
     public final void init(Server server, PluginDescriptionFile description, URLClassLoader loader, File dataFolder) {
         this.server = server;
         this.description = description;
