@@ -22,9 +22,9 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class WorldTPTest {
 
-    private static final String NOPERMISSION = "§cYou do not have permission to do that.\n";
-    private static final String NEEDWORLDNAMEPERM = "§cYou do not have permission to go to that world.\n";
-    private static final String UNSAFE = "§c has no solid block under its spawn, so you were not moved.\n";
+    private static final String NOPERMISSION = "§cNo permission.\n";
+    private static final String NEEDWORLDNAMEPERM = "§cNo permission for that world.\n";
+    private static final String UNSAFE = "§c has no solid block under its spawn.\n";
 
     @TempDir
     File folder;
@@ -36,14 +36,6 @@ class WorldTPTest {
         server = Console.start(folder, new PrintStream(out, true), "target/classes");
     }
 
-    private void restart() throws Exception {
-        server.disablePlugins();
-        start();
-    }
-
-    /**
-     * Gives what the lines printed.
-     */
     private String run(String... lines) {
         out.reset();
         for (String line : lines) {
@@ -80,7 +72,7 @@ class WorldTPTest {
     void teleportRefusesTheConsoleBadArgumentsAndPlayersWithoutPermission() {
         run("join alice");
         assertEquals("[console] §cOnly players can use this command.\n", run("cmd console WorldTP world"));
-        String usage = "[alice] §cUsage: /WorldTP <world>, one of the worlds that /WorldtpList shows.\n";
+        String usage = "[alice] §cUsage: /WorldTP <world>\n";
         assertEquals(usage.repeat(3), run("cmd alice WorldTP", "cmd alice WorldTP world world_nether", "cmd alice WorldTP World_nether"));
         assertEquals("[alice] " + NOPERMISSION, run("cmd alice WorldTP world_nether"));
         assertEquals("world 0.0 64.0 0.0", where("alice"));
@@ -102,7 +94,7 @@ class WorldTPTest {
     void teleportWithoutAStoredSpawnNeedsBypassThenASolidBlockThenTheWorldPermission() {
         run("join bob", "perm bob worldtp.wtp");
         String notSet = "[bob] §eNo spawn is set for world_the_end\n";
-        assertEquals(notSet + "[bob] §cYou need worldtp.wtp.bypass to go to a world whose spawn is not set.\n", run("cmd bob WorldTP world_the_end"));
+        assertEquals(notSet + "[bob] §cYou need worldtp.wtp.bypass.\n", run("cmd bob WorldTP world_the_end"));
         run("perm bob worldtp.wtp.bypass", "setblock world_the_end 0 63 0 air");
         assertEquals(notSet + "[bob] world_the_end" + UNSAFE, run("cmd bob WorldTP world_the_end"));
         run("setblock world_the_end 0 63 0 stone");
@@ -141,7 +133,7 @@ class WorldTPTest {
         assertEquals("[alice] §aWelcome to world_nether\n", run("cmd alice WorldTP world_nether"));
         assertEquals("world_nether 5.0 64.0 5.0", where("alice"));
         assertEquals("[console] §cOnly players can use this command.\n[bob] " + NOPERMISSION, run("cmd console WorldtpReload", "cmd bob WorldtpReload"));
-        assertEquals("[alice] §aWorldTP has reloaded config.yml and lang.yml.\n[alice] §aHello from world_nether\n",
+        assertEquals("[alice] §aWorldTP reloaded.\n[alice] §aHello from world_nether\n",
                 run("cmd alice WorldtpReload", "cmd alice WorldTP world_nether"));
         assertEquals("world_nether 0.0 64.0 0.0", where("alice"));
     }
@@ -153,10 +145,10 @@ class WorldTPTest {
         edit("config.yml", "spawnonjoin: false", "spawnonjoin: true");
         edit("config.yml", "worldname: world", "worldname: lobby");
         run("cmd alice WorldtpReload");
-        assertEquals("[carol] §cThe world that config.yml names for joining players is not loaded.\n", run("join carol"));
+        assertEquals("[carol] §cThe join world is not loaded.\n", run("join carol"));
         edit("config.yml", "worldname: lobby", "worldname: world_nether");
         run("cmd alice WorldtpReload", "setblock world_nether 0 63 0 air");
-        String notSet = "§eNo spawn is set for world_nether\n[%1$s] §eSending you to the world's own spawn.\n";
+        String notSet = "§eNo spawn is set for world_nether\n[%1$s] §eUsing the world spawn.\n";
         assertEquals(String.format("[dave] " + notSet + "[dave] world_nether" + UNSAFE, "dave"), run("join dave"));
         assertEquals("world 0.0 64.0 0.0", where("dave"));
         run("setblock world_nether 0 63 0 stone");
@@ -170,7 +162,8 @@ class WorldTPTest {
     @Test
     void storedSpawnsOutliveARestart() throws Exception {
         run("join alice", "op alice", "tp alice world_the_end 2 64 3", "cmd alice WorldtpSetSpawn");
-        restart();
+        server.disablePlugins();
+        start();
         assertTrue(Files.readString(file("locations.yml")).contains("==: org.bukkit.Location"));
         run("join alice", "op alice", "cmd alice WorldTP world_the_end");
         assertEquals("world_the_end 2.0 64.0 3.0", where("alice"));
