@@ -3,57 +3,26 @@ package biz.quaremex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import org.bukkit.Console;
-import org.bukkit.Server;
-import org.junit.jupiter.api.BeforeEach;
+import org.bukkit.ConsoleTest;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
- * WorldTP's jobs, run as console lines on the stand-in server that loads the plug-in from
- * target/classes as it would load its jar.
+ * WorldTP's jobs and the branches they rest on, each typed at the stand-in server's console.
  */
-class WorldTPTest {
+class WorldTPTest extends ConsoleTest {
 
     private static final String NOPERMISSION = "§cNo permission.\n";
     private static final String NEEDWORLDNAMEPERM = "§cNo permission for that world.\n";
     private static final String UNSAFE = "§c has no solid block under its spawn.\n";
 
-    @TempDir
-    File folder;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private Server server;
-
-    @BeforeEach
-    void start() throws Exception {
-        server = Console.start(folder, new PrintStream(out, true), "target/classes");
-    }
-
-    private String run(String... lines) {
-        out.reset();
-        for (String line : lines) {
-            new Console(server).run(line);
-        }
-        return out.toString();
+    WorldTPTest() {
+        super("WorldTP");
     }
 
     private String where(String player) {
         return server.getPlayer(player).getLocation().toString();
-    }
-
-    private Path file(String name) {
-        return folder.toPath().resolve("plugins/WorldTP/" + name);
-    }
-
-    private void edit(String name, String text, String replacement) throws IOException {
-        Files.writeString(file(name), Files.readString(file(name)).replace(text, replacement));
     }
 
     @Test

@@ -3,50 +3,20 @@ package biz.quaremex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import org.bukkit.Console;
-import org.bukkit.Server;
-import org.junit.jupiter.api.BeforeEach;
+import org.bukkit.ConsoleTest;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
- * HubSelector's jobs, run as console lines on the stand-in server that loads the plug-in from
- * target/classes as it would load its jar.
+ * HubSelector's jobs and the branches they rest on, each typed at the stand-in server's console.
  */
-class HubSelectorTest {
+class HubSelectorTest extends ConsoleTest {
 
     private static final String SELECTOR = "COMPASS x1 \"Hub Selector\" [Click to use]";
     private static final String CANCELLED = "Click cancelled\n";
     private static final String WENT_ON = "Click went on\n";
 
-    @TempDir
-    File folder;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private Server server;
-
-    @BeforeEach
-    void start() throws Exception {
-        server = Console.start(folder, new PrintStream(out, true), "target/classes");
-    }
-
-    private String run(String... lines) {
-        out.reset();
-        for (String line : lines) {
-            new Console(server).run(line);
-        }
-        return out.toString();
-    }
-
-    private void edit(String name, String text, String replacement) throws IOException {
-        Path path = folder.toPath().resolve("plugins/HubSelector/" + name);
-        Files.writeString(path, Files.readString(path).replace(text, replacement));
+    HubSelectorTest() {
+        super("HubSelector");
     }
 
     @Test
