@@ -32,6 +32,7 @@ public final class WorldTP extends JavaPlugin {
     private File langConfigFile;
     private FileConfiguration locationsConfig;
     private FileConfiguration langConfig;
+    private boolean locationsLoaded;
 
     /**
      * Maps a world name to its stored spawn. The same instance goes to Worldtp, WorldtpSetSpawn
@@ -75,8 +76,10 @@ public final class WorldTP extends JavaPlugin {
         this.locationsConfig = new YamlConfiguration();
         try {
             this.locationsConfig.load(this.locationsConfigFile);
+            this.locationsLoaded = true;
         } catch (IOException | InvalidConfigurationException e) {
-            // If loading fails, the config stays empty and no stored spawns load.
+            // If loading fails, the config stays empty, no stored spawns load, and onDisable leaves
+            // the file as it is.
             e.printStackTrace();
         }
     }
@@ -129,8 +132,11 @@ public final class WorldTP extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        // Stored spawns reach disk only here. Entries for worlds not in the map keep their loaded
-        // values.
+        // Stored spawns reach disk only here, and not over a file that could not be read. Entries
+        // for worlds not in the map keep their loaded values.
+        if (!this.locationsLoaded) {
+            return;
+        }
         for (String worldname : worldSpawns.keySet()) {
             this.getLocationsConfig().set(worldname + ".Loc", worldSpawns.get(worldname));
         }

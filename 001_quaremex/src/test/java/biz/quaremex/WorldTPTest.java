@@ -129,12 +129,18 @@ class WorldTPTest extends ConsoleTest {
     }
 
     @Test
-    void storedSpawnsOutliveARestart() throws Exception {
+    void storedSpawnsOutliveARestartAndAnUnreadableFileIsNotOverwritten() throws Exception {
         run("join alice", "op alice", "tp alice world_the_end 2 64 3", "cmd alice WorldtpSetSpawn");
         server.disablePlugins();
         start();
         assertTrue(Files.readString(file("locations.yml")).contains("==: org.bukkit.Location"));
         run("join alice", "op alice", "cmd alice WorldTP world_the_end");
         assertEquals("world_the_end 2.0 64.0 3.0", where("alice"));
+        server.disablePlugins();
+        edit("locations.yml", "  Loc", "\tLoc");
+        String unreadable = Files.readString(file("locations.yml"));
+        start();
+        server.disablePlugins();
+        assertEquals(unreadable, Files.readString(file("locations.yml")));
     }
 }
