@@ -119,13 +119,13 @@ public final class WorldTP extends JavaPlugin {
      * untouched.
      */
     public void loadSpawnLocations() {
-        List<String> worldNamesList = (Bukkit.getServer().getWorlds().stream().map(World::getName).collect(Collectors.toList()));
+        List<String> worldNamesList = Bukkit.getServer().getWorlds().stream().map(World::getName).collect(Collectors.toList());
 
-        for (String value : worldNamesList) {
+        for (String worldName : worldNamesList) {
             // The key "<world>.Loc" must match the one onDisable writes.
-            Location loc = (Location) getLocationsConfig().get(value + ".Loc");
+            Location loc = (Location) getLocationsConfig().get(worldName + ".Loc");
             if (loc != null) {
-                worldSpawns.put(value, loc);
+                worldSpawns.put(worldName, loc);
             }
         }
     }

@@ -44,7 +44,7 @@ public class Worldtp implements CommandExecutor {
             return true;
         }
 
-        List<String> worldnames = (Bukkit.getServer().getWorlds().stream().map(World::getName).collect(Collectors.toList()));
+        List<String> worldnames = Bukkit.getServer().getWorlds().stream().map(World::getName).collect(Collectors.toList());
         // Only currently loaded worlds qualify, matched case-sensitively by name.
         if (!worldnames.contains(args[0])) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', WorldTP.plugin.getlangConfig().getString("commandusage")));
@@ -69,15 +69,14 @@ public class Worldtp implements CommandExecutor {
 
                 Location newspawn = worldSpawns.get(args[0]);
                 // check the block below the stored spawn without moving the stored location
-                boolean block = newspawn.clone().subtract(0,1,0).getBlock().getType().isSolid();
-                if (!block) {
+                boolean solid = newspawn.clone().subtract(0,1,0).getBlock().getType().isSolid();
+                if (!solid) {
                     // The world name is prepended to the unsafe-teleport message.
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', args[0] + WorldTP.plugin.getlangConfig().getString("unsafeteleport")));
                     return true;
                 }
-                Location addspawn = worldSpawns.get(args[0]);
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', WorldTP.plugin.getlangConfig().getString("welcome") + args[0]));
-                player.teleport(addspawn);
+                player.teleport(newspawn);
                 return true;
             }
 
@@ -92,9 +91,9 @@ public class Worldtp implements CommandExecutor {
         }
 
         // Reached when useworldspawns is true, or when no spawn is stored and bypass is held.
-        boolean block = Bukkit.getWorld(args[0]).getSpawnLocation().subtract(0,1,0).getBlock().getType().isSolid();
+        boolean solid = Bukkit.getWorld(args[0]).getSpawnLocation().subtract(0,1,0).getBlock().getType().isSolid();
 
-        if (!block) {
+        if (!solid) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', args[0] + WorldTP.plugin.getlangConfig().getString("unsafeteleport")));
             return true;
         }

@@ -19,7 +19,7 @@ public class WorldtpList implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        List<String> worldnames = (Bukkit.getServer().getWorlds().stream().map(World::getName).collect(Collectors.toList()));
+        List<String> worldnames = Bukkit.getServer().getWorlds().stream().map(World::getName).collect(Collectors.toList());
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', WorldTP.plugin.getlangConfig().getString("worldlist") + String.join(", ", worldnames)));
         return true;
     }

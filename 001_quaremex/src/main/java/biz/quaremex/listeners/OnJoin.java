@@ -31,7 +31,7 @@ public class OnJoin implements Listener {
     public void onJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
 
-        List<String> worldNamesList = (Bukkit.getServer().getWorlds().stream().map(World::getName).collect(Collectors.toList()));
+        List<String> worldNamesList = Bukkit.getServer().getWorlds().stream().map(World::getName).collect(Collectors.toList());
 
         String worldName = WorldTP.plugin.getConfig().getString("worldname");
 
@@ -55,14 +55,13 @@ public class OnJoin implements Listener {
             if (worldSpawns.containsKey(worldName)) {
                 Location newSpawn = worldSpawns.get(worldName);
                 // check the block below the stored spawn without moving the stored location
-                boolean block = newSpawn.clone().subtract(0,1,0).getBlock().getType().isSolid();
-                if (!block) {
+                boolean solid = newSpawn.clone().subtract(0,1,0).getBlock().getType().isSolid();
+                if (!solid) {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', worldName + WorldTP.plugin.getlangConfig().getString("unsafeteleport")));
                     return;
                 }
-                Location addspawn = worldSpawns.get(worldName);
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', WorldTP.plugin.getlangConfig().getString("welcome") + worldName));
-                player.teleport(addspawn);
+                player.teleport(newSpawn);
                 return;
             }
 
@@ -73,10 +72,10 @@ public class OnJoin implements Listener {
 
         }
 
-        boolean block = Bukkit.getWorld(worldName).getSpawnLocation().subtract(0,1,0).getBlock().getType().isSolid();
+        boolean solid = Bukkit.getWorld(worldName).getSpawnLocation().subtract(0,1,0).getBlock().getType().isSolid();
 
         // Landing on the world spawn sends no welcome message, unlike the stored-spawn path.
-        if (block) {
+        if (solid) {
             player.teleport(Bukkit.getWorld(worldName).getSpawnLocation());
             return;
         }
