@@ -35,7 +35,7 @@ public final class HubSelector extends JavaPlugin {
         createLangConfig(); // Generate message config
         // This must run after saveDefaultConfig so the material, name and lore keys exist. Both
         // listeners compare against the matStack built here.
-        loadCustomName(); // Setup menu item
+        loadMenuItem(); // Setup menu item
         getCommand("HubselectorReload").setExecutor(new HubselectorReload());
         getCommand("HubselectorVersion").setExecutor(new HubselectorVersion()); // Register commands
         getServer().getPluginManager().registerEvents(new OnInteract(this), this);
@@ -91,7 +91,7 @@ public final class HubSelector extends JavaPlugin {
     }
 
     //Setup menu item
-    public void loadCustomName() {
+    public void loadMenuItem() {
         // The name is upper-cased before lookup, so "compass" and "COMPASS" name the same
         // material.
         hsMaterial = Material.getMaterial(getConfig().getString("HubSelector.hubselectormaterial").toUpperCase());//Getting user configured material to be used as HubSelector

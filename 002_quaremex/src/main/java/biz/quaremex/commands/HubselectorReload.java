@@ -21,7 +21,7 @@ public class HubselectorReload implements CommandExecutor {
                 HubSelector.plugin.reloadConfig(); //Reload config files as well
                 // This must follow reloadConfig to pick up the new material, name and lore. Held
                 // items with the old ones no longer match.
-                HubSelector.plugin.loadCustomName();//Reload the menu item
+                HubSelector.plugin.loadMenuItem();//Reload the menu item
                 HubSelector.plugin.reloadLangConfig();
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', HubSelector.plugin.getlangConfig().getString("messagewhenreload")));
             }

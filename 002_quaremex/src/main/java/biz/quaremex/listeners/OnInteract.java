@@ -33,11 +33,11 @@ public class OnInteract implements Listener {
         String clickOption = HubSelector.plugin.getConfig().getString("HubSelector.clickoption");
         //Command on Player interact event
         String cmd = HubSelector.plugin.getConfig().getString("HubSelector.commandonclick");
-        String worldpin = player.getWorld().getName(); //This is used in the config.yml in order to know where we will be able to work the commands
+        String worldName = player.getWorld().getName(); //This is used in the config.yml in order to know where we will be able to work the commands
 
         // The world name match ignores case here, while OnPlayerJoin matches it exactly. Bukkit's
         // equals also compares amount, so a stack of two selectors does not count.
-        if (worldpin.equalsIgnoreCase(HubSelector.plugin.getConfig().getString("HubSelector.worldname"))
+        if (worldName.equalsIgnoreCase(HubSelector.plugin.getConfig().getString("HubSelector.worldname"))
                 && event.getHand() == EquipmentSlot.HAND
                 //Checks whatever is held in the main hand, otherwise, it'll fire twice
                 && event.getPlayer().getInventory().getItemInMainHand().equals(plugin.matStack)) {

@@ -27,12 +27,12 @@ public class OnPlayerJoin implements Listener {
         String pworld = player.getWorld().getName();
 
             // This is an inventory index, where 0 to 8 are the hotbar.
-            Integer slot = HubSelector.plugin.getConfig().getInt("HubSelector.slotnumber"); //Getting the user configured slot number
-            ItemStack iteminslot = player.getInventory().getItem(slot); //Get the existing item in that slot if there's any
-            int firstempty = player.getInventory().firstEmpty(); //Get the first empty inventory slot
+            int slot = HubSelector.plugin.getConfig().getInt("HubSelector.slotnumber"); //Getting the user configured slot number
+            ItemStack itemInSlot = player.getInventory().getItem(slot); //Get the existing item in that slot if there's any
+            int firstEmpty = player.getInventory().firstEmpty(); //Get the first empty inventory slot
             // Bukkit's containsAtLeast ignores stack size, so any stack of the selector counts as
             // present.
-            Boolean ininventory = player.getInventory().containsAtLeast(plugin.matStack, 1); //Check if the HubSelector is already in their inventory
+            boolean inInventory = player.getInventory().containsAtLeast(plugin.matStack, 1); //Check if the HubSelector is already in their inventory
         if (pworld.equals(HubSelector.plugin.getConfig().getString("HubSelector.worldname"))) { //Check if the player is joining the world that has the HubSelector
 
             if (HubSelector.plugin.getConfig().getBoolean("HubSelector.clearinventory")) { //if the user configured it so that it needs to clear the inventory upon joining
@@ -42,19 +42,19 @@ public class OnPlayerJoin implements Listener {
                 player.getInventory().setItem(slot, plugin.matStack);
             } else { //If the user configured it to keep the inventory
                 // The item is given only when missing, so rejoining never duplicates or moves it.
-                if (!ininventory) { //If there's currently no HubSelector in their inventory (ie. first time joining world)
+                if (!inInventory) { //If there's currently no HubSelector in their inventory (ie. first time joining world)
 
-                    if (iteminslot != null) { //Check if there's any existing item in that slot
+                    if (itemInSlot != null) { //Check if there's any existing item in that slot
                         // firstEmpty gives -1 when no slot is free. The displaced item is then
                         // dropped at the player's feet rather than overwritten.
-                        if (firstempty == -1) { //If the inventory is already full
-                            player.getWorld().dropItemNaturally(player.getLocation(), iteminslot); //Drop the item that was in that slot if inventory is full
+                        if (firstEmpty == -1) { //If the inventory is already full
+                            player.getWorld().dropItemNaturally(player.getLocation(), itemInSlot); //Drop the item that was in that slot if inventory is full
                             player.getInventory().setItem(slot, plugin.matStack); //Add HubSelector
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&',HubSelector.plugin.getlangConfig().getString("fullinventory")));
                         } else { //If the inventory is not full
                             // Moving the old item before overwriting the slot keeps it in the
                             // inventory.
-                            player.getInventory().setItem(firstempty, iteminslot); //Move said item to the first empty slot
+                            player.getInventory().setItem(firstEmpty, itemInSlot); //Move said item to the first empty slot
                             player.getInventory().setItem(slot, plugin.matStack); //Add HubSelector to peoples inventory
                         }
                     } else { //If there's no item in that slot
